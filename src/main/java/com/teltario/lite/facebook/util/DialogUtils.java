@@ -1,0 +1,53 @@
+package com.teltario.lite.facebook.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.teltario.lite.facebook.R;
+import com.teltario.lite.facebook.ui.DialogActivity;
+
+/**
+ * DialogUtils helps a NONE UI object to show alert dialog 
+ *
+ */
+public class DialogUtils {
+    
+    /**
+     * sendActivity shows a dialog accroding to type parameter 
+     * @param context
+     * @param type
+     */
+    public void sendActivity(Context context, int type) {
+        // The extras are read by DialogActivity under these keys, so both sides must use the same
+        // strings.
+        Intent intent = new Intent(context, DialogActivity.class);
+        Bundle bundle = new Bundle();
+        switch (type) {
+            // Type 2 is the upload-complete notice and type 0 the login prompt. Any other type
+            // still starts DialogActivity, but with an empty bundle.
+            case 2:
+                bundle.putString("com.light.facebook.dialog.title", context.getResources().
+                        getString(R.string.upload_complete_dialog_title));
+                bundle.putString("com.light.facebook.dialog.message", context.getResources().
+                        getString(R.string.upload_complete_dialog_message));
+                bundle.putString("com.light.facebook.dialog.positive", context.getResources().
+                        getString(android.R.string.ok));
+                bundle.putInt("com.light.facebook.dialog.type", 2);
+                break;
+            case 0:
+                bundle.putString("com.light.facebook.dialog.title", context.getResources().
+                        getString(R.string.dialog_title_market_login_account));
+                bundle.putString("com.light.facebook.dialog.message", context.getResources().
+                        getString(R.string.dialog_msg_market_login_account));
+                bundle.putString("com.light.facebook.dialog.positive", context.getResources().
+                        getString(android.R.string.ok));
+                bundle.putInt("com.light.facebook.dialog.type", 0);
+                break;
+            default:
+                break;
+        }
+        intent.putExtra("com.light.facebook.dialog", bundle);
+        context.startActivity(intent);
+    }
+}
