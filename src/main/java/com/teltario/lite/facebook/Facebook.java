@@ -554,6 +554,8 @@ public class Facebook {
                         mBuilder.setProgress(100, 100, false);
                         mNotificationManager.notify(picIndex, mBuilder.build());
                         break;
+                    } else if (isUploadPhotoFail) {
+                        return;
                     }
                     mBuilder.setProgress(100, incr, false);
                     mNotificationManager.notify(picIndex, mBuilder.build());

@@ -7,6 +7,7 @@ import com.teltario.lite.facebook.Listener.GetAlbumsListener;
 import com.teltario.lite.facebook.Listener.GetPhotosListener;
 import com.teltario.lite.facebook.Listener.LoginListener;
 import com.teltario.lite.facebook.api.FacebookGraphApi;
+import com.teltario.lite.facebook.data.Album;
 import com.teltario.lite.facebook.data.Photo;
 import com.teltario.lite.facebook.exception.CloudException;
 import com.teltario.lite.facebook.util.LogUtils;
@@ -32,6 +33,17 @@ public class Request extends Handler {
 		Thread albumThread = new Thread(new Runnable() {
 			@Override
 			public void run() {
+				try {
+					List<Album> albums = fbapi.getAlbumsFromUid(uid);
+					if (listener != null) {
+						listener.onResult(albums, null);
+					}
+				} catch (CloudException e) {
+					e.printStackTrace();
+					if (listener != null) {
+						listener.onResult(null, e.getMessage());
+					}
+				}
 			}
 		});
 		albumThread.start();

@@ -14,6 +14,7 @@ import android.widget.Toast;
 import bolts.AppLinks;
 
 import com.teltario.lite.facebook.R;
+import com.teltario.lite.facebook.data.Album;
 import com.teltario.lite.facebook.data.Photo;
 import com.teltario.lite.facebook.data.User;
 import com.teltario.lite.facebook.exception.CloudException;
@@ -40,6 +41,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.net.MalformedURLException;
+import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -291,6 +293,24 @@ public class FacebookGraphApi {
         }
 
         return retps;
+    }
+
+    /**
+     * One request of up to 500 albums using the shared ALBUMS parameters. A JSON or parse error
+     * yields an empty list.
+     */
+    public List<Album> getAlbumsFromUid(String uid) throws CloudException {
+        List<Album> retas = new ArrayList<Album>();
+        try {
+            String albumret = graphRequest(GRAPH_METHOD.ALBUMS.getPath(uid), GRAPH_METHOD.ALBUMS.getParams(), HttpMethod.GET);
+            retas.addAll(mainJsonParser.getAlbums(new JSONArray(albumret)));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+
+        return retas;
     }
 
     /**

@@ -1,0 +1,6 @@
+package com.teltario.lite.facebook.snsdata;
+
+public enum MEDIA_TYPE {
+	UNKNOW,
+	IMAGE
+}

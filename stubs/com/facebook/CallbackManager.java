@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the Facebook SDK's CallbackManager. The stand-in's sign-in and dialogs answer at
+ * once, so no activity result ever comes back to it.
+ */
+package com.facebook;
+
+import android.content.Intent;
+
+public interface CallbackManager {
+    boolean onActivityResult(int requestCode, int resultCode, Intent data);
+
+    class Factory {
+        public static CallbackManager create() {
+            return new CallbackManager() {
+                @Override
+                public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+                    return false;
+                }
+            };
+        }
+    }
+}
