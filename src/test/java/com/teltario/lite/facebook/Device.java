@@ -20,12 +20,14 @@ import com.teltario.lite.facebook.Listener.GetAlbumsListener;
 import com.teltario.lite.facebook.Listener.GetPhotosListener;
 import com.teltario.lite.facebook.Listener.PicturePostListener;
 import com.teltario.lite.facebook.Listener.VideoPostListener;
+import com.teltario.lite.facebook.api.FacebookGraphApi;
 import com.teltario.lite.facebook.data.Album;
 import com.teltario.lite.facebook.data.Photo;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -52,6 +54,16 @@ class Device {
 
     static void addAccount(String type, String name) {
         shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account(name, type));
+    }
+
+    /**
+     * The context FacebookGraphApi keeps and stores with: the first host of the process, as in an
+     * app, where every Activity shares the preferences.
+     */
+    static Context apiContext(Facebook facebook) throws Exception {
+        Field activity = FacebookGraphApi.class.getDeclaredField("mActivity");
+        activity.setAccessible(true);
+        return (Context) activity.get(facebook.getApi());
     }
 
     /** The Facebook app installed and signed in as the given user. */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -135,12 +136,14 @@ public class LoginTest {
     public void localLogoutEndsTheLogin() throws Exception {
         Device.facebookUser("Alice");
         logIn();
-        SharedPrefUtils.SYNC_SET.storeSyncSettings(host, Device.FACEBOOK_ACCOUNT, true, true, 5);
-        assertEquals(AccessToken.getCurrentAccessToken().getUserId(), facebook.getApi().getUser("me()").getUserId());
+        Context stored = Device.apiContext(facebook);
+        SharedPrefUtils.SYNC_SET.storeSyncSettings(stored, Device.FACEBOOK_ACCOUNT, true, true, 5);
+        facebook.getApi().getUser("me()");
+        assertEquals(AccessToken.getCurrentAccessToken().getUserId(), SharedPrefUtils.AUTH_DATA.getUserID(stored, Device.FACEBOOK_ACCOUNT));
         facebook.localLogout();
         assertNull(AccessToken.getCurrentAccessToken());
         assertFalse(facebook.isLogin());
-        assertFalse(SharedPrefUtils.SYNC_SET.checkSyncSettings(host, Device.FACEBOOK_ACCOUNT));
-        assertEquals("", SharedPrefUtils.AUTH_DATA.getUserID(host, Device.FACEBOOK_ACCOUNT));
+        assertFalse(SharedPrefUtils.SYNC_SET.checkSyncSettings(stored, Device.FACEBOOK_ACCOUNT));
+        assertEquals("", SharedPrefUtils.AUTH_DATA.getUserID(stored, Device.FACEBOOK_ACCOUNT));
     }
 }
