@@ -1,0 +1,100 @@
+package com.teltario.lite.facebook;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.applinks.AppLinkData;
+import com.facebook.share.widget.AppInviteDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Jobs 9, 10 and 11: app invites, app-link target, Facebook app details.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InviteTest {
+    private Activity host;
+    private Facebook facebook;
+
+    @Before
+    public void setUp() {
+        host = Device.host();
+        facebook = new Facebook(host, "1234567890");
+    }
+
+    @Test
+    public void theInviteDialogShowsTheLinkWhenTheNetworkIsUp() {
+        Device.installFacebookApp(true);
+        facebook.appInvites("https://example.com/applink", "https://example.com/preview.png",
+                CallbackManager.Factory.create(), new FacebookCallback<AppInviteDialog.Result>() {
+                    public void onSuccess(AppInviteDialog.Result result) { }
+                    public void onCancel() { }
+                    public void onError(FacebookException error) { }
+                }, host);
+        Intent invite = shadowOf(host).getNextStartedActivity();
+        assertEquals("com.facebook.katana", invite.getPackage());
+        assertEquals("https://example.com/applink", invite.getStringExtra(AppInviteDialog.EXTRA_APPLINK_URL));
+        assertEquals("https://example.com/preview.png", invite.getStringExtra(AppInviteDialog.EXTRA_PREVIEW_IMAGE_URL));
+    }
+
+    @Test
+    public void withoutTheNetworkOrTheDialogAToastSaysTheNetworkIsNotAvailable() {
+        facebook.appInvites("https://example.com/applink", host);
+        assertEquals(host.getString(R.string.network_not_available), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(host).getNextStartedActivity());
+
+        Device.installFacebookApp(true);
+        ShadowToast.reset();
+        for (NetworkInfo network : ((ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo()) {
+            shadowOf(network).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+        }
+        facebook.appInvites("https://example.com/applink", host);
+        assertEquals(host.getString(R.string.network_not_available), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void theTargetUrlComesFromAnAppLinkIntentAndIsNullOtherwise() {
+        Bundle appLinkData = new Bundle();
+        appLinkData.putString("target_url", "https://example.com/promo");
+        Intent appLink = new Intent(Intent.ACTION_VIEW).putExtra("al_applink_data", appLinkData);
+        assertEquals(Uri.parse("https://example.com/promo"), facebook.getAppInvitesTargetUrl(appLink));
+
+        final List<AppLinkData> deferred = new ArrayList<AppLinkData>();
+        assertNull(facebook.getAppInvitesTargetUrl(new Intent(), new AppLinkData.CompletionHandler() {
+            public void onDeferredAppLinkDataFetched(AppLinkData appLinkData) {
+                deferred.add(appLinkData);
+            }
+        }));
+        assertEquals(1, deferred.size());
+        assertNull(deferred.get(0));
+    }
+
+    @Test
+    public void showsTheDetailsOfTheFacebookApp() {
+        facebook.showInstalledFBAppDetails();
+        Intent details = shadowOf(host).getNextStartedActivity();
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", details.getAction());
+        assertEquals(Uri.parse("package:com.facebook.katana"), details.getData());
+    }
+}
