@@ -49,8 +49,8 @@ public class AlbumsTest {
         String uid = AccessToken.getCurrentAccessToken().getUserId();
 
         // Signed in to publish only: the albums need a login for user_photos first (action 3).
-        Device.Client albumsClient = new Device.AlbumsClient();
-        facebook.getAlbums("me", (Device.AlbumsClient) albumsClient);
+        Device.AlbumsClient albumsClient = new Device.AlbumsClient();
+        facebook.getAlbums("me", albumsClient);
         Device.open(host, FBLoginActivity.class);
         assertEquals("success 0", albumsClient.next());
         List<Album> albums = (List<Album>) albumsClient.next();
@@ -59,8 +59,8 @@ public class AlbumsTest {
         assertEquals(1, album.getAlbumPhotoCount());
         assertEquals(uid, album.getAlbumFromId());
 
-        Device.Client photosClient = new Device.PhotosClient();
-        facebook.getPhotos(album.getAlbumId(), (Device.PhotosClient) photosClient);
+        Device.PhotosClient photosClient = new Device.PhotosClient();
+        facebook.getPhotos(album.getAlbumId(), photosClient);
         List<Photo> photos = (List<Photo>) photosClient.next();
         assertEquals(1, photos.size());
         Photo photo = photos.get(0);
@@ -74,8 +74,8 @@ public class AlbumsTest {
 
     @Test
     public void whileLoggedOutPhotosLogInFirstAndAGraphErrorReachesTheListener() throws Exception {
-        Device.Client client = new Device.PhotosClient();
-        facebook.getPhotos("404", (Device.PhotosClient) client);
+        Device.PhotosClient client = new Device.PhotosClient();
+        facebook.getPhotos("404", client);
         Device.open(host, FBLoginActivity.class);
         assertEquals("success 0", client.next());
         assertEquals("error Unsupported get request. Object with ID '404' does not exist, or does not support this operation.",

@@ -73,7 +73,6 @@ class Device {
     }
 
     /** Creates the Activity that the given one started last, as Android would. */
-    @SuppressWarnings("unchecked")
     static <T extends Activity> T open(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertTrue("started " + intent, intent != null && intent.getComponent() != null
