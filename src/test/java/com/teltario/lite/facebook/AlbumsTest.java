@@ -3,7 +3,6 @@ package com.teltario.lite.facebook;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Activity;
 
 import com.facebook.AccessToken;
 import com.teltario.lite.facebook.data.Album;
@@ -25,15 +24,9 @@ import java.util.List;
  * Jobs 5, 6 and 12: albums, photos, user.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AlbumsTest {
-    private Activity host;
-    private Facebook facebook;
-
+public class AlbumsTest extends HostTest {
     @Before
-    public void setUp() {
-        host = Device.host();
-        facebook = new Facebook(host, "1234567890");
-        facebook.localLogout();
+    public void signInTheFacebookApp() {
         Device.facebookUser("Alice");
     }
 

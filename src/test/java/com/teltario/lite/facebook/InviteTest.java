@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -19,7 +18,6 @@ import com.facebook.FacebookException;
 import com.facebook.applinks.AppLinkData;
 import com.facebook.share.widget.AppInviteDialog;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,16 +30,7 @@ import java.util.List;
  * Jobs 9, 10 and 11: app invites, app-link target, Facebook app details.
  */
 @RunWith(RobolectricTestRunner.class)
-public class InviteTest {
-    private Activity host;
-    private Facebook facebook;
-
-    @Before
-    public void setUp() {
-        host = Device.host();
-        facebook = new Facebook(host, "1234567890");
-    }
-
+public class InviteTest extends HostTest {
     @Test
     public void theInviteDialogShowsTheLinkWhenTheNetworkIsUp() {
         Device.installFacebookApp(true);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -18,7 +17,6 @@ import com.teltario.lite.facebook.ui.DialogActivity;
 import com.teltario.lite.facebook.ui.FBLoginActivity;
 import com.teltario.lite.facebook.util.SharedPrefUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,19 +31,10 @@ import java.util.HashSet;
  * Jobs 2, 3 and 4: log in, login state, log out.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
+public class LoginTest extends HostTest {
     private static final String FAIL_OFFICIAL_APP = "fail 0 57603";
 
-    private Activity host;
-    private Facebook facebook;
     private final Device.Client client = new Device.Client();
-
-    @Before
-    public void setUp() {
-        host = Device.host();
-        facebook = new Facebook(host, "1234567890");
-        facebook.localLogout();
-    }
 
     private void logIn() throws InterruptedException {
         facebook.login(client, "Alice");

@@ -3,7 +3,6 @@ package com.teltario.lite.facebook;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 
 import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
@@ -25,16 +24,11 @@ import java.util.Date;
  * Jobs 7 and 8: post a picture, post a video.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PostTest {
-    private Activity host;
-    private Facebook facebook;
+public class PostTest extends HostTest {
     private final Device.Client client = new Device.Client();
 
     @Before
-    public void setUp() {
-        host = Device.host();
-        facebook = new Facebook(host, "1234567890");
-        facebook.localLogout();
+    public void signInTheFacebookApp() {
         Device.facebookUser("Alice");
     }
 
