@@ -1,6 +1,8 @@
 /*
  * Stand-in for the Facebook SDK's AppInviteDialog: it can show when the Facebook app is installed
- * and enabled, and showing starts that app's invite screen with the link and preview URLs.
+ * and enabled, and showing starts that app's invite screen with the link and preview URLs. The
+ * screen's result reaches the callback registered on the dialog that was shown: OK is a success,
+ * anything else a cancel.
  */
 package com.facebook.share.widget;
 
@@ -19,16 +21,22 @@ public class AppInviteDialog {
     public static final String ACTION_INVITE = "com.facebook.platform.PLATFORM_ACTIVITY";
     public static final String EXTRA_APPLINK_URL = "applink_url";
     public static final String EXTRA_PREVIEW_IMAGE_URL = "preview_image_url";
+    public static final int REQUEST_CODE = 0xface;
 
     public static final class Result {
     }
 
+    private final Activity activity;
+    private CallbackManager callbackManager;
+    private FacebookCallback<Result> callback;
+
     public AppInviteDialog(Activity activity) {
+        this.activity = activity;
     }
 
     public void registerCallback(CallbackManager callbackManager, FacebookCallback<Result> callback) {
-        // The invite screen answers through CallbackManager.onActivityResult, which the
-        // stand-in's Facebook app never calls.
+        this.callbackManager = callbackManager;
+        this.callback = callback;
     }
 
     public static boolean canShow() {
@@ -40,10 +48,28 @@ public class AppInviteDialog {
         }
     }
 
+    /** Shows a new dialog, which has no callback. */
     public static void show(Activity activity, AppInviteContent content) {
+        new AppInviteDialog(activity).show(content);
+    }
+
+    public void show(AppInviteContent content) {
+        if (callbackManager instanceof CallbackManager.Registry && callback != null) {
+            ((CallbackManager.Registry) callbackManager).register(REQUEST_CODE, new CallbackManager() {
+                @Override
+                public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+                    if (resultCode == Activity.RESULT_OK) {
+                        callback.onSuccess(new Result());
+                    } else {
+                        callback.onCancel();
+                    }
+                    return true;
+                }
+            });
+        }
         Intent intent = new Intent(ACTION_INVITE).setPackage(FACEBOOK_PACKAGE);
         intent.putExtra(EXTRA_APPLINK_URL, content.getApplinkUrl());
         intent.putExtra(EXTRA_PREVIEW_IMAGE_URL, content.getPreviewImageUrl());
-        activity.startActivity(intent);
+        activity.startActivityForResult(intent, REQUEST_CODE);
     }
 }

@@ -57,7 +57,8 @@ public class Facebook {
 	Thread mPicPostThread;
 	Thread mPicNotificationThread;
 
-	String id = ""; // id returned by the upload.
+	String id = ""; // id returned by the video upload.
+	String picId = ""; // id returned by the picture upload.
 	private boolean isUploadVideoFail;
 	private boolean isUploadPhotoFail;
     /**
@@ -497,8 +498,8 @@ public class Facebook {
                     mBuilder.setProgress(0, 0, false);
                     mNotificationManager.notify(vIndex, mBuilder.build());
                 }
-                // Clears the shared id so the next upload starts from an empty value. Picture
-                // uploads write the same field and use the same builder.
+                // Clears the id so the next upload starts from an empty value. Picture uploads
+                // write their own field but use the same builder.
                 id = "";
             }
         });
@@ -520,7 +521,7 @@ public class Facebook {
             @Override
             public void run() {
                 try {
-                    id = fbapi.postPicture(msg, dataPath, "me");
+                    picId = fbapi.postPicture(msg, dataPath, "me");
                 } catch (CloudException e) {
                     e.printStackTrace();
                     isUploadPhotoFail = true;
@@ -550,7 +551,7 @@ public class Facebook {
                 mPicPostThread.start();
                 // Simulated progress while the upload runs
                 for (int incr = 0; incr <= 100; incr += 5) {
-                    if (!TextUtils.isEmpty(id)) {
+                    if (!TextUtils.isEmpty(picId)) {
                         mBuilder.setProgress(100, 100, false);
                         mNotificationManager.notify(picIndex, mBuilder.build());
                         break;
@@ -565,11 +566,13 @@ public class Facebook {
                         LogUtils.d(TAG, "sleep failure");
                     }
                 }
-                mBuilder.setContentTitle(activity.getString(R.string.uploading_picture));
-                mBuilder.setProgress(0, 0, true);
-                mNotificationManager.notify(picIndex, mBuilder.build());
+                if (!isUploadPhotoFail) {
+                    mBuilder.setContentTitle(activity.getString(R.string.uploading_picture));
+                    mBuilder.setProgress(0, 0, true);
+                    mNotificationManager.notify(picIndex, mBuilder.build());
+                }
                 // Polls every 1.5 s until the upload returns an id or records a failure.
-                while (TextUtils.isEmpty(id) && !isUploadPhotoFail) {
+                while (TextUtils.isEmpty(picId) && !isUploadPhotoFail) {
                     try {
                         Thread.sleep(1500);
                     } catch (InterruptedException e) {
@@ -585,8 +588,8 @@ public class Facebook {
                     mBuilder.setProgress(0, 0, false);
                     mNotificationManager.notify(picIndex, mBuilder.build());
                 }
-                // Shared id reset, as in the video path.
-                id = "";
+                // Id reset, as in the video path.
+                picId = "";
             }
         });
         mPicNotificationThread.start();

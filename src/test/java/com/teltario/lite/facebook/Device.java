@@ -87,13 +87,28 @@ class Device {
         assertTrue(postScreen.isFinishing());
     }
 
+    /** The notifications the host shows. */
+    static List<Notification> notifications(Activity host) {
+        NotificationManager manager = (NotificationManager) host.getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(manager).getAllNotifications();
+    }
+
     /** The title and text of the one notification the host shows. */
     static String notification(Activity host) {
-        NotificationManager manager = (NotificationManager) host.getSystemService(Context.NOTIFICATION_SERVICE);
-        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        List<Notification> shown = notifications(host);
         assertEquals(1, shown.size());
         Bundle extras = shown.get(0).extras;
         return extras.getCharSequence(Notification.EXTRA_TITLE) + ": " + extras.getCharSequence(Notification.EXTRA_TEXT);
+    }
+
+    /** The progress of the one notification the host shows, or -1 before it shows. */
+    static int progress(Activity host) {
+        List<Notification> shown = notifications(host);
+        return shown.isEmpty() ? -1 : shown.get(0).extras.getInt(Notification.EXTRA_PROGRESS);
+    }
+
+    static boolean progressIndeterminate(Activity host) {
+        return notifications(host).get(0).extras.getBoolean(Notification.EXTRA_PROGRESS_INDETERMINATE);
     }
 
     /** Records what the library tells a client, in order. */

@@ -70,10 +70,11 @@ public class HelpersTest {
         assertEquals(7, events.getInt("limit"));
 
         assertNull(GRAPH_METHOD.SEARCH_PLACE.getParams());
-        Bundle place = GRAPH_METHOD.getSearchPlaceParams("", 25.5, 121.5, 1000, 0, 5);
+        Bundle place = GRAPH_METHOD.getSearchPlaceParams("", 25.5, 121.5, 1000, 25, 5);
         assertFalse(place.containsKey("q"));
         assertEquals("25.5,121.5", place.getString("center"));
         assertEquals("1000", place.getString("distance"));
+        assertEquals("25", place.getString("offset"));
     }
 
     @Test

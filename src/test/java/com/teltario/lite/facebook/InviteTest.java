@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -21,9 +22,11 @@ import com.facebook.share.widget.AppInviteDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -32,18 +35,26 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class InviteTest extends HostTest {
     @Test
-    public void theInviteDialogShowsTheLinkWhenTheNetworkIsUp() {
+    public void theInviteDialogShowsTheLinkWhenTheNetworkIsUpAndTellsTheCallback() {
         Device.installFacebookApp(true);
+        CallbackManager callbackManager = CallbackManager.Factory.create();
+        final List<String> heard = new ArrayList<String>();
         facebook.appInvites("https://example.com/applink", "https://example.com/preview.png",
-                CallbackManager.Factory.create(), new FacebookCallback<AppInviteDialog.Result>() {
-                    public void onSuccess(AppInviteDialog.Result result) { }
+                callbackManager, new FacebookCallback<AppInviteDialog.Result>() {
+                    public void onSuccess(AppInviteDialog.Result result) {
+                        heard.add("sent");
+                    }
                     public void onCancel() { }
                     public void onError(FacebookException error) { }
                 }, host);
-        Intent invite = shadowOf(host).getNextStartedActivity();
+        ShadowActivity.IntentForResult shown = shadowOf(host).getNextStartedActivityForResult();
+        Intent invite = shown.intent;
         assertEquals("com.facebook.katana", invite.getPackage());
         assertEquals("https://example.com/applink", invite.getStringExtra(AppInviteDialog.EXTRA_APPLINK_URL));
         assertEquals("https://example.com/preview.png", invite.getStringExtra(AppInviteDialog.EXTRA_PREVIEW_IMAGE_URL));
+        // The host hands the invite screen's result to its CallbackManager.
+        assertTrue(callbackManager.onActivityResult(shown.requestCode, Activity.RESULT_OK, new Intent()));
+        assertEquals(Arrays.asList("sent"), heard);
     }
 
     @Test

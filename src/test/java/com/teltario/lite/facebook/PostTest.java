@@ -1,6 +1,7 @@
 package com.teltario.lite.facebook;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 
@@ -52,22 +53,46 @@ public class PostTest extends HostTest {
         Device.open(host, PostPictureActivity.class);
     }
 
-    @Test
-    public void aRefusedPictureUploadEndsInTheFailedNotification() throws Exception {
+    /** The post screen, with a token that the Graph refuses as expired. */
+    private PostPictureActivity openPictureScreenWithAnExpiredToken() throws InterruptedException {
         PostPictureActivity screen = openPictureScreen();
         AccessToken token = AccessToken.getCurrentAccessToken();
         AccessToken.setCurrentAccessToken(new AccessToken("t", token.getUserId(), token.getPermissions(),
                 new Date(System.currentTimeMillis() - 1000)));
+        return screen;
+    }
+
+    private void assertTheFailedNotification() throws InterruptedException {
+        facebook.mPicPostThread.join();
+        facebook.mPicNotificationThread.join();
+        String shown = Device.notification(host);
+        assertTrue(shown, shown.startsWith("Upload failed: Error validating access token: Session has expired"));
+        assertFalse(Device.progressIndeterminate(host));
+    }
+
+    @Test
+    public void aRefusedPictureUploadEndsInTheFailedNotification() throws Exception {
+        PostPictureActivity screen = openPictureScreenWithAnExpiredToken();
         // The stand-in answers at once; holding its Graph for a moment lets the progress begin
         // first, as it does before a real server answers.
         synchronized (GraphRequest.class) {
             Device.publish(screen, R.id.picture_description, "Sunset");
             Thread.sleep(300);
         }
-        facebook.mPicPostThread.join();
-        facebook.mPicNotificationThread.join();
-        String shown = Device.notification(host);
-        assertTrue(shown, shown.startsWith("Upload failed: Error validating access token: Session has expired"));
+        assertTheFailedNotification();
+    }
+
+    @Test
+    public void aRefusalInTheLastProgressStepIsNotCoveredByTheUploadingSpinner() throws Exception {
+        PostPictureActivity screen = openPictureScreenWithAnExpiredToken();
+        // The Graph answers once the timed progress is full, before the bar turns into a spinner.
+        synchronized (GraphRequest.class) {
+            Device.publish(screen, R.id.picture_description, "Sunset");
+            while (Device.progress(host) < 100) {
+                Thread.sleep(50);
+            }
+        }
+        assertTheFailedNotification();
     }
 
     @Test

@@ -77,7 +77,9 @@ public class FacebookGraphApi {
     public static FacebookGraphApi getInstance(Activity activity) {
         if (instance == null) {
             synchronized (FacebookGraphApi.class) {
-                instance = new FacebookGraphApi(activity);
+                if (instance == null) {
+                    instance = new FacebookGraphApi(activity);
+                }
             }
         }
 
@@ -221,14 +223,14 @@ public class FacebookGraphApi {
 
             if (AppInviteDialog.canShow()) {
 
-                startAppInviteDialog(ulr, previewUrl, activity);
+                startAppInviteDialog(ulr, previewUrl, appInviteDialog);
             } else {
                 // Starts loading app settings, then checks canShow once more. If it is still
                 // false, a network toast is shown.
                 Utility.loadAppSettingsAsync(mActivity.getApplicationContext(), FacebookSdk.getApplicationId());
                 if (AppInviteDialog.canShow()) {
 
-                    startAppInviteDialog(ulr, previewUrl, activity);
+                    startAppInviteDialog(ulr, previewUrl, appInviteDialog);
                 } else {
 
                     Toast.makeText(mActivity, R.string.network_not_available, Toast.LENGTH_SHORT).show();
@@ -237,12 +239,12 @@ public class FacebookGraphApi {
         } else if (activity != null) {
             if (AppInviteDialog.canShow()) {
 
-                startAppInviteDialog(ulr, previewUrl, activity);
+                startAppInviteDialog(ulr, previewUrl, new AppInviteDialog(activity));
             } else {
                 Utility.loadAppSettingsAsync(mActivity.getApplicationContext(), FacebookSdk.getApplicationId());
                 if (AppInviteDialog.canShow()) {
 
-                    startAppInviteDialog(ulr, previewUrl, activity);
+                    startAppInviteDialog(ulr, previewUrl, new AppInviteDialog(activity));
                 } else {
 
                     Toast.makeText(mActivity, R.string.network_not_available, Toast.LENGTH_SHORT).show();
@@ -251,12 +253,12 @@ public class FacebookGraphApi {
         }
     }
 
-    private void startAppInviteDialog(String ulr, String previewUrl, Activity activity) {
+    private void startAppInviteDialog(String ulr, String previewUrl, AppInviteDialog appInviteDialog) {
         AppInviteContent content = new AppInviteContent.Builder()
                 .setApplinkUrl(ulr)
                 .setPreviewImageUrl(previewUrl)
                 .build();
-        AppInviteDialog.show(activity, content);
+        appInviteDialog.show(content);
     }
 
     /**

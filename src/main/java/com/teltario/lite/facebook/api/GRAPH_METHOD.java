@@ -244,6 +244,7 @@ public enum GRAPH_METHOD {
         params.putString("center", String.valueOf(_lat) + "," + String.valueOf(_long));
         params.putString("distance", String.valueOf(range));
         params.putString("limit", String.valueOf(limit));
+        params.putString("offset", String.valueOf(offset));
 
         return params;
     }

@@ -235,7 +235,8 @@ public class SharedPrefUtils {
             SharedPreferences spf = context.getSharedPreferences(LABEL, Context.MODE_PRIVATE);
             String userID = spf.getString(sns + USER_ID, "");
             // Only the last five characters of the ID stay readable. The first length - 5
-            // characters are replaced by a run of asterisks as long as the whole ID.
+            // characters are replaced by a run of asterisks as long as the whole ID; a shorter ID
+            // gets the run in front.
             if (LogUtils.DEBUG) {
                 // Mask the ID before logging it
                 String hideUserID = userID;
@@ -245,7 +246,7 @@ public class SharedPrefUtils {
                     StringBuilder sb = new StringBuilder(hideUserID);
                     char[] hide = new char[userID.length()];
                     Arrays.fill(hide, '*');
-                    sb.replace(0, userID.length() - 5, new String(hide));
+                    sb.replace(0, Math.max(0, userID.length() - 5), new String(hide));
                     hideUserID = sb.toString();
                 }
                 LogUtils.d(TAG, "User ID is %s.", hideUserID);
