@@ -48,11 +48,6 @@ public class AppInviteDialog {
         }
     }
 
-    /** Shows a new dialog, which has no callback. */
-    public static void show(Activity activity, AppInviteContent content) {
-        new AppInviteDialog(activity).show(content);
-    }
-
     public void show(AppInviteContent content) {
         if (callbackManager instanceof CallbackManager.Registry && callback != null) {
             ((CallbackManager.Registry) callbackManager).register(REQUEST_CODE, new CallbackManager() {
