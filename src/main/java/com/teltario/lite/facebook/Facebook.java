@@ -94,7 +94,7 @@ public class Facebook {
         // Listeners and the login callback are set before startActivity. The extras carry only the
         // data for the follow-up action.
         FBLoginActivity.setLoginListener(clientListener, callbackListener);
-        FBLoginActivity.setLoginCallback(mloginCallback);
+        FBLoginActivity.setLoginCallback(mLoginCallback);
         Intent i = new Intent(activity, FBLoginActivity.class);
         i.putExtra("com.light.facebook.action", action);
         i.putExtra("com.light.facebook.action.data.app_name", appName);
@@ -341,7 +341,7 @@ public class Facebook {
                 startLoginActivity(callbackListener, clientLoginListener, appName, dataPath, thumbnailPath, description, action);
             } else {
                 showInstalledFBAppDetails();
-                callbakcFail(clientLoginListener);
+                callbackFail(clientLoginListener);
             }
         } else {
             if (FacebookUtils.isExistGoogleAccount(activity)) {
@@ -350,11 +350,11 @@ public class Facebook {
                 DialogUtils diaUtils = new DialogUtils();
                 diaUtils.sendActivity(activity, 0);
             }
-            callbakcFail(clientLoginListener);
+            callbackFail(clientLoginListener);
         }
     }
 
-    private void callbakcFail(LoginListener clientLoginListener) {
+    private void callbackFail(LoginListener clientLoginListener) {
         // Reports failure only while still logged out and only when a listener is given.
         if (isLogin() == false && clientLoginListener != null) {
             clientLoginListener.onLoginFail(0, 57603, "Officail facebook error");
@@ -732,7 +732,7 @@ public class Facebook {
         }
     };
 
-    LoginCallback mloginCallback = new LoginCallback() {
+    LoginCallback mLoginCallback = new LoginCallback() {
         @Override
         public void onLoginSuccessCallback(Intent i) {
             // Starts the intent handed back by the login screen, from the host activity.
@@ -773,7 +773,7 @@ public class Facebook {
 					startLoginActivity(loginListener, accountName);
 				} else {
 					showInstalledFBAppDetails();
-					callbakcFail(loginListener);
+					callbackFail(loginListener);
 				}
 			} else {
 				if (FacebookUtils.isExistGoogleAccount(activity)) {
@@ -783,7 +783,7 @@ public class Facebook {
 					diaUtils.sendActivity(activity, 0);
 				}
 
-				callbakcFail(loginListener);
+				callbackFail(loginListener);
 			}
 		}
 	}
@@ -810,12 +810,12 @@ public class Facebook {
 	}
 
 	public boolean isFacebookAPPLogin() {
-		Account accArray;
+		Account account;
 		// A login through the official app shows as an account of type "com.facebook.auth.login"
 		// on the device.
-		accArray = AccountUtils.getAccount(activity, "com.facebook.auth.login");
+		account = AccountUtils.getAccount(activity, "com.facebook.auth.login");
 
-		if (accArray != null) {
+		if (account != null) {
 			// FB login with FB official app
 			return true;
 		}

@@ -58,7 +58,7 @@ public class FacebookGraphApi {
 
     private static final String TAG = "Facebook";
     /**
-     * Substrings matched against a Graph error message in ResponseToString, checked in the order
+     * Substrings matched against a Graph error message in responseToString, checked in the order
      * listed there.
      */
     private class ErrorInfo {
@@ -91,7 +91,7 @@ public class FacebookGraphApi {
     /**
      * Holds "LOGOUT" until getUser("me()") succeeds. Logout resets it to "LOGOUT".
      */
-    String UserId = "LOGOUT";
+    String mUserId = "LOGOUT";
 
     private FacebookGraphApi(Activity a) {
         mActivity = a;
@@ -131,18 +131,18 @@ public class FacebookGraphApi {
     }
 
     public boolean isLogin() {
-        AccessToken acessToken = AccessToken.getCurrentAccessToken();
+        AccessToken accessToken = AccessToken.getCurrentAccessToken();
 
         // True only when a token exists and has not expired.
-        boolean retValue = acessToken != null && !(acessToken == null ? false : acessToken.isExpired());
+        boolean retValue = accessToken != null && !(accessToken == null ? false : accessToken.isExpired());
 
         return retValue;
     }
 
     public boolean isLogin(boolean photoRequest) {
-        AccessToken acessToken = AccessToken.getCurrentAccessToken();
+        AccessToken accessToken = AccessToken.getCurrentAccessToken();
 
-        boolean retValue = acessToken != null && !(acessToken == null ? false : acessToken.isExpired());
+        boolean retValue = accessToken != null && !(accessToken == null ? false : accessToken.isExpired());
 
         // Photo requests also need the user_photos read permission.
         if (photoRequest) {
@@ -158,7 +158,7 @@ public class FacebookGraphApi {
     public void Logout() {
         SharedPrefUtils.SYNC_SET.clearSyncSettings(mActivity, "com.facebook.auth.login");
         LoginManager.getInstance().logOut();
-        UserId = "LOGOUT";
+        mUserId = "LOGOUT";
         SharedPrefUtils.AUTH_DATA.storeUserID(mActivity, "com.facebook.auth.login", "");
     }
 
@@ -167,24 +167,24 @@ public class FacebookGraphApi {
      * or the response has no id. JSON errors also give "". CloudException from the request
      * propagates.
      */
-    public String postPicture(String PictureMessage, String ImgPath, String userId) throws CloudException {
+    public String postPicture(String pictureMessage, String imgPath, String userId) throws CloudException {
         String res = "";
         String id = "";
-        if (TextUtils.isEmpty(ImgPath)) {
+        if (TextUtils.isEmpty(imgPath)) {
 
             return id;
         }
 
-        Bitmap temp = BitmapFactory.decodeFile(ImgPath);
-        if (temp == null) {
+        Bitmap bitmap = BitmapFactory.decodeFile(imgPath);
+        if (bitmap == null) {
 
             return id;
         }
 
         Bundle params = new Bundle();
         // The decoded bitmap goes in as the "picture" parameter of the POST.
-        params.putParcelable("picture", temp);
-        params.putString("message", PictureMessage);
+        params.putParcelable("picture", bitmap);
+        params.putString("message", pictureMessage);
 
         try {
             if (userId.equals("me")) {
@@ -210,7 +210,7 @@ public class FacebookGraphApi {
      * non-null. Otherwise the dialog is shown without one, and a null activity does nothing.
      */
     public void appInvites(
-            String ulr,
+            String url,
             String previewUrl,
             CallbackManager callbackManager,
             FacebookCallback<AppInviteDialog.Result> fbCallBack,
@@ -223,14 +223,14 @@ public class FacebookGraphApi {
 
             if (AppInviteDialog.canShow()) {
 
-                startAppInviteDialog(ulr, previewUrl, appInviteDialog);
+                startAppInviteDialog(url, previewUrl, appInviteDialog);
             } else {
                 // Starts loading app settings, then checks canShow once more. If it is still
                 // false, a network toast is shown.
                 Utility.loadAppSettingsAsync(mActivity.getApplicationContext(), FacebookSdk.getApplicationId());
                 if (AppInviteDialog.canShow()) {
 
-                    startAppInviteDialog(ulr, previewUrl, appInviteDialog);
+                    startAppInviteDialog(url, previewUrl, appInviteDialog);
                 } else {
 
                     Toast.makeText(mActivity, R.string.network_not_available, Toast.LENGTH_SHORT).show();
@@ -239,12 +239,12 @@ public class FacebookGraphApi {
         } else if (activity != null) {
             if (AppInviteDialog.canShow()) {
 
-                startAppInviteDialog(ulr, previewUrl, new AppInviteDialog(activity));
+                startAppInviteDialog(url, previewUrl, new AppInviteDialog(activity));
             } else {
                 Utility.loadAppSettingsAsync(mActivity.getApplicationContext(), FacebookSdk.getApplicationId());
                 if (AppInviteDialog.canShow()) {
 
-                    startAppInviteDialog(ulr, previewUrl, new AppInviteDialog(activity));
+                    startAppInviteDialog(url, previewUrl, new AppInviteDialog(activity));
                 } else {
 
                     Toast.makeText(mActivity, R.string.network_not_available, Toast.LENGTH_SHORT).show();
@@ -253,9 +253,9 @@ public class FacebookGraphApi {
         }
     }
 
-    private void startAppInviteDialog(String ulr, String previewUrl, AppInviteDialog appInviteDialog) {
+    private void startAppInviteDialog(String url, String previewUrl, AppInviteDialog appInviteDialog) {
         AppInviteContent content = new AppInviteContent.Builder()
-                .setApplinkUrl(ulr)
+                .setApplinkUrl(url)
                 .setPreviewImageUrl(previewUrl)
                 .build();
         appInviteDialog.show(content);
@@ -265,8 +265,8 @@ public class FacebookGraphApi {
      * Returns null when the intent carries no app link. The handler, if given, then receives
      * deferred link data asynchronously.
      */
-    public Uri getTargetUrl(Intent Intent, AppLinkData.CompletionHandler handler) {
-        Uri targetUrl = AppLinks.getTargetUrlFromInboundIntent(mActivity, Intent);
+    public Uri getTargetUrl(Intent intent, AppLinkData.CompletionHandler handler) {
+        Uri targetUrl = AppLinks.getTargetUrlFromInboundIntent(mActivity, intent);
         if (targetUrl != null) {
             Log.d("Morgan", "App Link Target URL: " + targetUrl.toString());
         } else {
@@ -348,7 +348,7 @@ public class FacebookGraphApi {
 
     /**
      * An empty uid or the literal "null" returns an empty User without any request. "me()" is sent
-     * as "me", and the returned ID is cached in UserId and in preferences.
+     * as "me", and the returned ID is cached in mUserId and in preferences.
      */
     public User getUser(String uid) throws MalformedURLException, IOException, JSONException, CloudException {
         if (TextUtils.isEmpty(uid) || uid.equals("null")) {
@@ -365,8 +365,8 @@ public class FacebookGraphApi {
 
         User ret = mainJsonParser.getUser(new JSONObject(retJSON));
         if (isGetMe) {
-            UserId = ret.getUserId();
-            SharedPrefUtils.AUTH_DATA.storeUserID(mActivity, "com.facebook.auth.login", UserId);
+            mUserId = ret.getUserId();
+            SharedPrefUtils.AUTH_DATA.storeUserID(mActivity, "com.facebook.auth.login", mUserId);
         }
 
         return ret;
@@ -381,7 +381,7 @@ public class FacebookGraphApi {
                 new GraphRequest(AccessToken.getCurrentAccessToken(),
                         graphPath, params, m));
 
-        return ResponseToString(response);
+        return responseToString(response);
     }
 
     /**
@@ -397,7 +397,7 @@ public class FacebookGraphApi {
         List<GraphResponse> response = GraphRequest.executeBatchAndWait(rbs);
         List<String> ret = new ArrayList<String>();
         for (int i = 0; i < response.size(); i++) {
-            String s = ResponseToString(response.get(i));
+            String s = responseToString(response.get(i));
             ret.add(s);
         }
 
@@ -408,7 +408,7 @@ public class FacebookGraphApi {
      * A response with an error becomes a CloudException. A success has its "data" object or array
      * unwrapped, or is returned whole when there is no "data".
      */
-    private String ResponseToString(GraphResponse response) throws CloudException, JSONException {
+    private String responseToString(GraphResponse response) throws CloudException, JSONException {
         FacebookRequestError error = response.getError();
         String retJSON = "";
         if (error != null) {

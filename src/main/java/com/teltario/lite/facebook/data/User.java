@@ -12,13 +12,13 @@ public class User extends SNSUser {
      * Sets the inherited fields directly instead of calling the SNSUser constructor. Every other
      * field keeps its default.
      */
-    public User(String Id, String NAME) {
-        mUserId = Id;
-        mName = NAME;
+    public User(String id, String name) {
+        mUserId = id;
+        mName = name;
     }
 
-    public User(String Id) {
-        mUserId = Id;
+    public User(String id) {
+        mUserId = id;
     }
 
     private int mGender;

@@ -37,7 +37,7 @@ public class SharedPrefUtils {
          */
         @Deprecated
         public static void storeSyncSettings(final Context context, final Account sns, 
-                final boolean contacts, final boolean canlendar, final long reminderTime) {
+                final boolean contacts, final boolean calendar, final long reminderTime) {
             SharedPreferences sharedPreferences = context.getSharedPreferences(
                     LABEL, Context.MODE_PRIVATE);
             LogUtils.d(TAG, "Store sync-settings of %s by %s.", sns.type, sns.name);
@@ -46,7 +46,7 @@ public class SharedPrefUtils {
             // suffix such as VALID or CONTACTS.
             editor.putBoolean(sns.type + sns.name + VALID, true); //use "true" mean sync-setting has been modify.
             editor.putBoolean(sns.type + sns.name + CONTACTS, contacts);
-            editor.putBoolean(sns.type + sns.name + CANLENDER, canlendar);
+            editor.putBoolean(sns.type + sns.name + CANLENDER, calendar);
             editor.putLong(sns.type + sns.name + REMINDER_TIME, reminderTime);
             // commit() writes synchronously on the calling thread, and its success result is
             // ignored.
@@ -57,14 +57,14 @@ public class SharedPrefUtils {
          * Locks on SYNC_SET.class; the clear and check methods do not take that lock.
          */
         public static synchronized void storeSyncSettings(final Context context, final String sns, 
-                final boolean contacts, final boolean canlendar , final long reminderTime) {
+                final boolean contacts, final boolean calendar , final long reminderTime) {
             SharedPreferences sharedPreferences = context.getSharedPreferences(
                     LABEL, Context.MODE_PRIVATE);
             LogUtils.d(TAG, "Store sync-settings of %s.", sns);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putBoolean(sns + VALID, true); //use "true" mean sync-setting has been modify.
             editor.putBoolean(sns + CONTACTS, contacts);
-            editor.putBoolean(sns + CANLENDER, canlendar);
+            editor.putBoolean(sns + CANLENDER, calendar);
             editor.putLong(sns + REMINDER_TIME, reminderTime);
             editor.commit();
         }
@@ -221,8 +221,8 @@ public class SharedPrefUtils {
 
         public static String getSecret(final Context context, final String sns) {
             SharedPreferences spf = context.getSharedPreferences(LABEL, Context.MODE_PRIVATE);
-            String token = spf.getString(sns + SECRET, "");
-            return token;
+            String secret = spf.getString(sns + SECRET, "");
+            return secret;
         }
 
         public static String getToken(final Context context, final String sns) {

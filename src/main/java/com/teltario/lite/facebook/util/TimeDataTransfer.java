@@ -14,7 +14,7 @@ import java.util.TimeZone;
 public class TimeDataTransfer {
     private static final String TAG = TimeDataTransfer.class.getSimpleName();
     
-    List<Date> DateList = new ArrayList<Date>();
+    List<Date> dateList = new ArrayList<Date>();
     
     static String mDay;
     static String mMonth;
