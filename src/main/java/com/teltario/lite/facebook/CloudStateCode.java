@@ -146,10 +146,8 @@ public class CloudStateCode {
             	return EXCEPTION.MSG.DATA_TRANSIT;
             case EXCEPTION.DATA_NULL:
             	return EXCEPTION.MSG.DATA_NULL;
-            // This text matches CODE_NOT_DEF_MSG, and the two have to be changed together to stay
-            // equal.
             default:
-                return "Code Not Found!";
+                return CODE_NOT_DEF_MSG;
         }
 	}
 	

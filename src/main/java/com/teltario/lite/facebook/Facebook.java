@@ -96,11 +96,11 @@ public class Facebook {
         FBLoginActivity.setLoginListener(clientListener, callbackListener);
         FBLoginActivity.setLoginCallback(mLoginCallback);
         Intent i = new Intent(activity, FBLoginActivity.class);
-        i.putExtra("com.light.facebook.action", action);
-        i.putExtra("com.light.facebook.action.data.app_name", appName);
-        i.putExtra("com.light.facebook.action.data.data_path", videoPath);
-        i.putExtra("com.light.facebook.action.data.thumbnail_path", thumbnail);
-        i.putExtra("com.light.facebook.action.data.message_tag", messageTag);
+        i.putExtra(Constants.Action.ACTION, action);
+        i.putExtra(Constants.Action.DATA.APP_NAME, appName);
+        i.putExtra(Constants.Action.DATA.DATA_PATH, videoPath);
+        i.putExtra(Constants.Action.DATA.THUMBNAIL_PATH, thumbnail);
+        i.putExtra(Constants.Action.DATA.MESSAGE_TAG, messageTag);
         activity.startActivity(i);
     }
 
@@ -119,13 +119,13 @@ public class Facebook {
         LogUtils.i(TAG, "<API> getAlbums()");
         // Needs both a session and user_photos. Otherwise login runs with action 3, and
         // mGetListener repeats the query afterwards.
-        if (isLogin() && fbapi.hasReadPermission("user_photos")) {
+        if (isLogin() && fbapi.hasReadPermission(Constants.PERMISSION.USER_PHOTOS)) {
             LogUtils.d(TAG, "FB is already login!");
             getRequest();
             request.getAlbums(uid, clientLoginListener);
         } else {
             // The uid travels in the app name slot of the login intent.
-            loginFacebook(uid, "", "", "", mGetListener, clientLoginListener, 3);
+            loginFacebook(uid, "", "", "", mGetListener, clientLoginListener, Constants.Action.GET_ALBUMS);
         }
     }
     // End <API> Get Albums <API>
@@ -143,13 +143,13 @@ public class Facebook {
 	 */
     public void getPhotos(String aid, GetPhotosListener clientLoginListener) {
         LogUtils.i(TAG, "<API> getPhotos()");
-        if (isLogin() && fbapi.hasReadPermission("user_photos")) {
+        if (isLogin() && fbapi.hasReadPermission(Constants.PERMISSION.USER_PHOTOS)) {
             LogUtils.d(TAG, "FB is already login!");
             getRequest();
             request.getPhotos(aid, clientLoginListener);
         } else {
             // The album id travels in the app name slot, with action 4.
-            loginFacebook(aid, "", "", "", mGetListener, clientLoginListener, 4);
+            loginFacebook(aid, "", "", "", mGetListener, clientLoginListener, Constants.Action.GET_PHOTOS);
         }
     }
     // End <API> Get Photos <API>
@@ -182,13 +182,13 @@ public class Facebook {
             PostPictureActivity.setLoginListener(mPostListener, loginListener);
             Intent i = new Intent();
             i.setClass(this.activity.getApplicationContext(), PostPictureActivity.class);
-            i.putExtra("com.light.facebook.action.data.app_name", albumName);
-            i.putExtra("com.light.facebook.action.data.data_path", imgPath);
-            i.putExtra("com.light.facebook.action.data.thumbnail_path", thumbnailPath);
-            i.putExtra("com.light.facebook.action.data.message_tag", msg);
+            i.putExtra(Constants.Action.DATA.APP_NAME, albumName);
+            i.putExtra(Constants.Action.DATA.DATA_PATH, imgPath);
+            i.putExtra(Constants.Action.DATA.THUMBNAIL_PATH, thumbnailPath);
+            i.putExtra(Constants.Action.DATA.MESSAGE_TAG, msg);
             this.activity.startActivity(i);
         } else {
-            loginFacebook(albumName, imgPath, thumbnailPath, msg, mPostListener, loginListener, 2);
+            loginFacebook(albumName, imgPath, thumbnailPath, msg, mPostListener, loginListener, Constants.Action.UPLOAD_PICTURE);
         }
     }
 	/**
@@ -231,13 +231,13 @@ public class Facebook {
         if (isLogin() && fbapi.hasPublishPermission()) {
             PostVideoActivity.setLoginListener(mPostListener, loginListener);
             Intent i = new Intent(this.activity, PostVideoActivity.class);
-            i.putExtra("com.light.facebook.action.data.app_name", albumName);
-            i.putExtra("com.light.facebook.action.data.data_path", dataPath);
-            i.putExtra("com.light.facebook.action.data.thumbnail_path", thumbnailPath);
-            i.putExtra("com.light.facebook.action.data.message_tag", description);
+            i.putExtra(Constants.Action.DATA.APP_NAME, albumName);
+            i.putExtra(Constants.Action.DATA.DATA_PATH, dataPath);
+            i.putExtra(Constants.Action.DATA.THUMBNAIL_PATH, thumbnailPath);
+            i.putExtra(Constants.Action.DATA.MESSAGE_TAG, description);
             this.activity.startActivity(i);
         } else {
-            loginFacebook(albumName, dataPath, thumbnailPath, description, mPostListener, loginListener, 1);
+            loginFacebook(albumName, dataPath, thumbnailPath, description, mPostListener, loginListener, Constants.Action.UPLOAD_VIDEO);
         }
     }
 	/**
@@ -348,7 +348,7 @@ public class Facebook {
                 FacebookUtils.triggerGooglePlay(activity);
             } else {
                 DialogUtils diaUtils = new DialogUtils();
-                diaUtils.sendActivity(activity, 0);
+                diaUtils.sendActivity(activity, Constants.DIALOG.TYPE.LOGIN);
             }
             callbackFail(clientLoginListener);
         }
@@ -357,7 +357,7 @@ public class Facebook {
     private void callbackFail(LoginListener clientLoginListener) {
         // Reports failure only while still logged out and only when a listener is given.
         if (isLogin() == false && clientLoginListener != null) {
-            clientLoginListener.onLoginFail(0, 57603, "Officail facebook error");
+            clientLoginListener.onLoginFail(Constants.ServiceType.FACEBOOK, CloudStateCode.ERROR.LOGIN_FAIL, "Officail facebook error");
         }
     }
     // End <API> loginFacebook <API>
@@ -374,18 +374,18 @@ public class Facebook {
         // open InstalledAppDetails directly, with extra key "pkg" on API 8 and
         // "com.android.settings.ApplicationPkgName" below that.
         final int apiLevel = Build.VERSION.SDK_INT;
-        if (apiLevel >= 9) {
+        if (apiLevel >= Build.VERSION_CODES.GINGERBREAD) {
             // 2.3 and above
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             // com.facebook.katana is the package of the official Facebook app.
-            Uri uri = Uri.fromParts("package", "com.facebook.katana", null);
+            Uri uri = Uri.fromParts("package", FacebookUtils.FB_OFFICIAL_PACKAGE, null);
             intent.setData(uri);
         } else {
             // below 2.3
-            final String appPkgName = (apiLevel == 8 ? "pkg" : "com.android.settings.ApplicationPkgName");
+            final String appPkgName = (apiLevel == Build.VERSION_CODES.FROYO ? "pkg" : "com.android.settings.ApplicationPkgName");
             intent.setAction(Intent.ACTION_VIEW);
             intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
-            intent.putExtra(appPkgName, "com.facebook.katana");
+            intent.putExtra(appPkgName, FacebookUtils.FB_OFFICIAL_PACKAGE);
         }
         activity.startActivity(intent);
     }
@@ -640,7 +640,7 @@ public class Facebook {
 
             // Action 1 is a video post and 2 a picture post, matching the codes postVideo and
             // postPicture pass to loginFacebook.
-            if (action == 1) {
+            if (action == Constants.Action.UPLOAD_VIDEO) {
 
                 try {
 
@@ -674,7 +674,7 @@ public class Facebook {
                     e.printStackTrace();
                 }
 
-            } else if (action == 2) {
+            } else if (action == Constants.Action.UPLOAD_PICTURE) {
                 // Same name lookup for the picture icons. No colour is set on this path.
                 String notiIconName = "";
                 String notiIconDir = "";
@@ -715,9 +715,9 @@ public class Facebook {
             // GetPhotosListener with 4.
             LogUtils.d(TAG, "Get Albums/Photos!");
             getRequest();
-            if (action == 3) {
+            if (action == Constants.Action.GET_ALBUMS) {
                 request.getAlbums(id, (GetAlbumsListener) clientLoginListener);
-            } else if (action == 4) {
+            } else if (action == Constants.Action.GET_PHOTOS) {
                 request.getPhotos(id, (GetPhotosListener) clientLoginListener);
             }
 
@@ -780,7 +780,7 @@ public class Facebook {
 					FacebookUtils.triggerGooglePlay(activity);
 				} else {
 					DialogUtils diaUtils = new DialogUtils();
-					diaUtils.sendActivity(activity, 0);
+					diaUtils.sendActivity(activity, Constants.DIALOG.TYPE.LOGIN);
 				}
 
 				callbackFail(loginListener);
@@ -800,8 +800,8 @@ public class Facebook {
 		FBLoginActivity.setLoginListener(listener, null);
 		Intent i = new Intent(activity, FBLoginActivity.class);
 		// The account name goes in the app name slot, with action 4 and no callback listener.
-		i.putExtra("com.light.facebook.action.data.app_name", accountName);
-		i.putExtra("com.light.facebook.action", 4);
+		i.putExtra(Constants.Action.DATA.APP_NAME, accountName);
+		i.putExtra(Constants.Action.ACTION, 4);
 		activity.startActivity(i);
 	}
 
@@ -813,7 +813,7 @@ public class Facebook {
 		Account account;
 		// A login through the official app shows as an account of type "com.facebook.auth.login"
 		// on the device.
-		account = AccountUtils.getAccount(activity, "com.facebook.auth.login");
+		account = AccountUtils.getAccount(activity, Constants.AccountType.FACEBOOK_OFFICIAL);
 
 		if (account != null) {
 			// FB login with FB official app

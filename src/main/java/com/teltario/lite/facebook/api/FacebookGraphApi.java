@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import bolts.AppLinks;
 
+import com.teltario.lite.facebook.Constants;
 import com.teltario.lite.facebook.R;
 import com.teltario.lite.facebook.data.Album;
 import com.teltario.lite.facebook.data.Photo;
@@ -99,7 +100,7 @@ public class FacebookGraphApi {
     }
 
     public void storeExpire(Date e) {
-        SharedPrefUtils.AUTH_DATA.storeExpire(mActivity, "com.facebook.auth.login", String.valueOf(e.getTime()));
+        SharedPrefUtils.AUTH_DATA.storeExpire(mActivity, Constants.AccountType.FACEBOOK_OFFICIAL, String.valueOf(e.getTime()));
     }
 
     /**
@@ -127,7 +128,7 @@ public class FacebookGraphApi {
     public boolean hasPublishPermission() {
         AccessToken accessToken = AccessToken.getCurrentAccessToken();
 
-        return !(accessToken == null || !accessToken.getPermissions().contains("publish_actions"));
+        return !(accessToken == null || !accessToken.getPermissions().contains(Constants.PERMISSION.PUBLIC_ACTIONS));
     }
 
     public boolean isLogin() {
@@ -146,7 +147,7 @@ public class FacebookGraphApi {
 
         // Photo requests also need the user_photos read permission.
         if (photoRequest) {
-            retValue = retValue && hasReadPermission("user_photos");
+            retValue = retValue && hasReadPermission(Constants.PERMISSION.USER_PHOTOS);
         }
 
         return retValue;
@@ -156,10 +157,10 @@ public class FacebookGraphApi {
      * Clears the stored sync settings, ends the SDK session and blanks the stored user ID.
      */
     public void Logout() {
-        SharedPrefUtils.SYNC_SET.clearSyncSettings(mActivity, "com.facebook.auth.login");
+        SharedPrefUtils.SYNC_SET.clearSyncSettings(mActivity, Constants.AccountType.FACEBOOK_OFFICIAL);
         LoginManager.getInstance().logOut();
         mUserId = "LOGOUT";
-        SharedPrefUtils.AUTH_DATA.storeUserID(mActivity, "com.facebook.auth.login", "");
+        SharedPrefUtils.AUTH_DATA.storeUserID(mActivity, Constants.AccountType.FACEBOOK_OFFICIAL, "");
     }
 
     /**
@@ -366,7 +367,7 @@ public class FacebookGraphApi {
         User ret = mainJsonParser.getUser(new JSONObject(retJSON));
         if (isGetMe) {
             mUserId = ret.getUserId();
-            SharedPrefUtils.AUTH_DATA.storeUserID(mActivity, "com.facebook.auth.login", mUserId);
+            SharedPrefUtils.AUTH_DATA.storeUserID(mActivity, Constants.AccountType.FACEBOOK_OFFICIAL, mUserId);
         }
 
         return ret;

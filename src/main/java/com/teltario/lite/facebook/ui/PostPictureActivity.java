@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.teltario.lite.facebook.Constants;
 import com.teltario.lite.facebook.Listener.LoginListener;
 import com.teltario.lite.facebook.R;
 import com.teltario.lite.facebook.Request;
@@ -37,9 +38,9 @@ public class PostPictureActivity extends Activity {
         setContentView(R.layout.activity_post_picture);
 
         Intent intent = getIntent();
-        mAppName = intent.getStringExtra("com.light.facebook.action.data.app_name");
-        mImagePath = intent.getStringExtra("com.light.facebook.action.data.data_path");
-        mTag = intent.getStringExtra("com.light.facebook.action.data.message_tag");
+        mAppName = intent.getStringExtra(Constants.Action.DATA.APP_NAME);
+        mImagePath = intent.getStringExtra(Constants.Action.DATA.DATA_PATH);
+        mTag = intent.getStringExtra(Constants.Action.DATA.MESSAGE_TAG);
 
         final ActionBar actionBar = getActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
@@ -48,7 +49,7 @@ public class PostPictureActivity extends Activity {
 
         // The thumbnail is shown; decodeFile gives null when it can't be read.
         ImageView picture = (ImageView) findViewById(R.id.picture_thumbnail);
-        picture.setImageBitmap(BitmapFactory.decodeFile(intent.getStringExtra("com.light.facebook.action.data.thumbnail_path")));
+        picture.setImageBitmap(BitmapFactory.decodeFile(intent.getStringExtra(Constants.Action.DATA.THUMBNAIL_PATH)));
 
         et = (EditText) findViewById(R.id.picture_description);
         et.setTypeface(FacebookUtils.Typefaces.get(this, "fonts/Roboto-Regular.ttf"));
@@ -79,7 +80,7 @@ public class PostPictureActivity extends Activity {
                     str += mTag;
                 }
                 ((Request.OnPostCallback) mCallbackListener).onPost("", str, mImagePath, mAppName,
-                        2, mClientListener);
+                        Constants.Action.UPLOAD_PICTURE, mClientListener);
                 finish();
             }
         } else if (id == android.R.id.home) {

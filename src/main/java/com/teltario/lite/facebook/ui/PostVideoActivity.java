@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.teltario.lite.facebook.Constants;
 import com.teltario.lite.facebook.Listener.LoginListener;
 import com.teltario.lite.facebook.R;
 import com.teltario.lite.facebook.Request;
@@ -54,17 +55,17 @@ public class PostVideoActivity extends Activity {
         // same keys onSaveInstanceState writes, so both paths must stay in step.
         if (savedInstanceState == null) {
             Intent intent = getIntent();
-            mAppName = intent.getStringExtra("com.light.facebook.action.data.app_name");
-            mThumbnailUrl = intent.getStringExtra("com.light.facebook.action.data.thumbnail_path");
+            mAppName = intent.getStringExtra(Constants.Action.DATA.APP_NAME);
+            mThumbnailUrl = intent.getStringExtra(Constants.Action.DATA.THUMBNAIL_PATH);
             // Uri.parse rejects a null string, so the data_path extra must always be present.
-            mSourceUri = Uri.parse(intent.getStringExtra("com.light.facebook.action.data.data_path"));
-            mTag = intent.getStringExtra("com.light.facebook.action.data.message_tag");
+            mSourceUri = Uri.parse(intent.getStringExtra(Constants.Action.DATA.DATA_PATH));
+            mTag = intent.getStringExtra(Constants.Action.DATA.MESSAGE_TAG);
 
         } else {
-            mAppName = savedInstanceState.getString("com.light.facebook.action.data.app_name");
-            mThumbnailUrl = savedInstanceState.getString("com.light.facebook.action.data.thumbnail_path");
-            mSourceUri = Uri.parse(savedInstanceState.getString("com.light.facebook.action.data.data_path"));
-            mTag = savedInstanceState.getString("com.light.facebook.action.data.message_tag");
+            mAppName = savedInstanceState.getString(Constants.Action.DATA.APP_NAME);
+            mThumbnailUrl = savedInstanceState.getString(Constants.Action.DATA.THUMBNAIL_PATH);
+            mSourceUri = Uri.parse(savedInstanceState.getString(Constants.Action.DATA.DATA_PATH));
+            mTag = savedInstanceState.getString(Constants.Action.DATA.MESSAGE_TAG);
         }
 
         // Set-up action bar.
@@ -173,11 +174,11 @@ public class PostVideoActivity extends Activity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putString("com.light.facebook.action.data.app_name", mAppName);
-        outState.putString("com.light.facebook.action.data.thumbnail_path", mThumbnailUrl);
+        outState.putString(Constants.Action.DATA.APP_NAME, mAppName);
+        outState.putString(Constants.Action.DATA.THUMBNAIL_PATH, mThumbnailUrl);
         // mSourceUri must be non-null here; onCreate always sets it from a parsed string.
-        outState.putString("com.light.facebook.action.data.data_path", mSourceUri.toString());
-        outState.putString("com.light.facebook.action.data.message_tag", mTag);
+        outState.putString(Constants.Action.DATA.DATA_PATH, mSourceUri.toString());
+        outState.putString(Constants.Action.DATA.MESSAGE_TAG, mTag);
     }
 
     @Override
@@ -205,7 +206,7 @@ public class PostVideoActivity extends Activity {
                 }
                 ((Request.OnPostCallback) mCallbackListener).onPost("", str,
                         mSourceUri.toString().substring(7), mAppName,
-                        1, mClientListener);
+                        Constants.Action.UPLOAD_VIDEO, mClientListener);
                 finish();
             }
         } else if (id == android.R.id.home) {

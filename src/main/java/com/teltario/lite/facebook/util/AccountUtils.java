@@ -8,6 +8,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import com.teltario.lite.facebook.Constants;
+
 public class AccountUtils {
     
     private static final String TAG = AccountUtils.class.getSimpleName();
@@ -55,10 +57,10 @@ public class AccountUtils {
         }
 
         final AccountManager am = AccountManager.get(context);
-        authDatas[0] = am.getUserData(account,
-                "com.teltario.socialnetwork.data.ACCESS_TOKEN");
-        authDatas[1] = am.getUserData(account,
-                "com.teltario.socialnetwork.data.TOKEN_SECRET");
+        authDatas[INDEX_ACCOUNT_TOKEN] = am.getUserData(account,
+                Constants.AUTH.DATA.USER_TOKEN);
+        authDatas[INDEX_ACCOUNT_SECRET] = am.getUserData(account,
+                Constants.AUTH.DATA.USER_SECRET);
         return authDatas;
     }
 
@@ -69,7 +71,7 @@ public class AccountUtils {
         }
 
         final AccountManager am = AccountManager.get(context);
-        return am.getUserData(account, "com.teltario.socialnetwork.data.ACCESS_TOKEN");
+        return am.getUserData(account, Constants.AUTH.DATA.USER_TOKEN);
     }
 
     public static String getSecret(Context context, String accountType) {
@@ -79,7 +81,7 @@ public class AccountUtils {
         }
 
         final AccountManager am = AccountManager.get(context);
-        return am.getUserData(account, "com.teltario.socialnetwork.data.TOKEN_SECRET");
+        return am.getUserData(account, Constants.AUTH.DATA.USER_SECRET);
     }
     
     public static String getName(Context context, String accountType) {
@@ -89,7 +91,7 @@ public class AccountUtils {
         }
 
         final AccountManager am = AccountManager.get(context);
-        return am.getUserData(account, "com.teltario.socialnetwork.data.USER_NAME");
+        return am.getUserData(account, Constants.AUTH.DATA.USER_NAME);
     }
     
     public static String getUserID(Context context, String accountType) {
@@ -99,7 +101,7 @@ public class AccountUtils {
         }
 
         final AccountManager am = AccountManager.get(context);
-        return am.getUserData(account, "com.teltario.socialnetwork.data.USER_ID");
+        return am.getUserData(account, Constants.AUTH.DATA.USER_ID);
     }
 
     /**
@@ -122,13 +124,13 @@ public class AccountUtils {
 
         final AccountManager am = AccountManager.get(context);
         datas[INDEX_ACCOUNT_TOKEN] = am.getUserData(account,
-                "com.teltario.socialnetwork.data.ACCESS_TOKEN");
+                Constants.AUTH.DATA.USER_TOKEN);
         datas[INDEX_ACCOUNT_SECRET] = am.getUserData(account,
-                "com.teltario.socialnetwork.data.TOKEN_SECRET");
+                Constants.AUTH.DATA.USER_SECRET);
         datas[INDEX_ACCOUNT_NAME] = am.getUserData(account,
-                "com.teltario.socialnetwork.data.USER_NAME");
+                Constants.AUTH.DATA.USER_NAME);
         datas[INDEX_ACCOUNT_ID] = am.getUserData(account,
-                "com.teltario.socialnetwork.data.USER_ID");
+                Constants.AUTH.DATA.USER_ID);
 
         return datas;
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.teltario.lite.facebook.Constants;
 import com.teltario.lite.facebook.R;
 import com.teltario.lite.facebook.ui.DialogActivity;
 
@@ -26,28 +27,28 @@ public class DialogUtils {
         switch (type) {
             // Type 2 is the upload-complete notice and type 0 the login prompt. Any other type
             // still starts DialogActivity, but with an empty bundle.
-            case 2:
-                bundle.putString("com.light.facebook.dialog.title", context.getResources().
+            case Constants.DIALOG.TYPE.COMPLETE:
+                bundle.putString(Constants.DIALOG.TITLE, context.getResources().
                         getString(R.string.upload_complete_dialog_title));
-                bundle.putString("com.light.facebook.dialog.message", context.getResources().
+                bundle.putString(Constants.DIALOG.MESSAGE, context.getResources().
                         getString(R.string.upload_complete_dialog_message));
-                bundle.putString("com.light.facebook.dialog.positive", context.getResources().
+                bundle.putString(Constants.DIALOG.POSITIVE, context.getResources().
                         getString(android.R.string.ok));
-                bundle.putInt("com.light.facebook.dialog.type", 2);
+                bundle.putInt(Constants.DIALOG.TYPE.TYPE, Constants.DIALOG.TYPE.COMPLETE);
                 break;
-            case 0:
-                bundle.putString("com.light.facebook.dialog.title", context.getResources().
+            case Constants.DIALOG.TYPE.LOGIN:
+                bundle.putString(Constants.DIALOG.TITLE, context.getResources().
                         getString(R.string.dialog_title_market_login_account));
-                bundle.putString("com.light.facebook.dialog.message", context.getResources().
+                bundle.putString(Constants.DIALOG.MESSAGE, context.getResources().
                         getString(R.string.dialog_msg_market_login_account));
-                bundle.putString("com.light.facebook.dialog.positive", context.getResources().
+                bundle.putString(Constants.DIALOG.POSITIVE, context.getResources().
                         getString(android.R.string.ok));
-                bundle.putInt("com.light.facebook.dialog.type", 0);
+                bundle.putInt(Constants.DIALOG.TYPE.TYPE, Constants.DIALOG.TYPE.LOGIN);
                 break;
             default:
                 break;
         }
-        intent.putExtra("com.light.facebook.dialog", bundle);
+        intent.putExtra(Constants.DIALOG.DIALOG, bundle);
         context.startActivity(intent);
     }
 }
