@@ -759,9 +759,7 @@ public class Facebook {
 
 	public boolean isLoginForSDK() {
 		LogUtils.i(TAG, "<API> isLogin()");
-		boolean isLogin;
-		isLogin = fbapi.isLogin(true);
-		return isLogin;
+		return fbapi.isLogin(true);
 	}
 
 	public void login(LoginListener loginListener, String accountName) {
@@ -810,10 +808,9 @@ public class Facebook {
 	}
 
 	public boolean isFacebookAPPLogin() {
-		Account account;
 		// A login through the official app shows as an account of type "com.facebook.auth.login"
 		// on the device.
-		account = AccountUtils.getAccount(activity, Constants.AccountType.FACEBOOK_OFFICIAL);
+		Account account = AccountUtils.getAccount(activity, Constants.AccountType.FACEBOOK_OFFICIAL);
 
 		if (account != null) {
 			// FB login with FB official app

@@ -113,9 +113,7 @@ public class FacebookGraphApi {
     }
 
     public AccessToken getFBAccessToken() {
-        AccessToken accessToken = AccessToken.getCurrentAccessToken();
-
-        return accessToken;
+        return AccessToken.getCurrentAccessToken();
     }
 
     public boolean hasReadPermission(String permission) {
@@ -135,15 +133,13 @@ public class FacebookGraphApi {
         AccessToken accessToken = AccessToken.getCurrentAccessToken();
 
         // True only when a token exists and has not expired.
-        boolean retValue = accessToken != null && !(accessToken == null ? false : accessToken.isExpired());
-
-        return retValue;
+        return accessToken != null && !accessToken.isExpired();
     }
 
     public boolean isLogin(boolean photoRequest) {
         AccessToken accessToken = AccessToken.getCurrentAccessToken();
 
-        boolean retValue = accessToken != null && !(accessToken == null ? false : accessToken.isExpired());
+        boolean retValue = accessToken != null && !accessToken.isExpired();
 
         // Photo requests also need the user_photos read permission.
         if (photoRequest) {

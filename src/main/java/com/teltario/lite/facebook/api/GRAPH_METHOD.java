@@ -284,8 +284,6 @@ public enum GRAPH_METHOD {
     static String getLocalString() {
         String cCode = Locale.getDefault().getCountry();
         String lCode = Locale.getDefault().getLanguage();
-        String code = lCode + "_" + cCode;
-
-        return code;
+        return lCode + "_" + cCode;
     }
 }

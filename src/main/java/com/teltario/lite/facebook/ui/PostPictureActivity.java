@@ -48,13 +48,13 @@ public class PostPictureActivity extends Activity {
         actionBar.setTitle(mAppName);
 
         // The thumbnail is shown; decodeFile gives null when it can't be read.
-        ImageView picture = (ImageView) findViewById(R.id.picture_thumbnail);
+        ImageView picture = findViewById(R.id.picture_thumbnail);
         picture.setImageBitmap(BitmapFactory.decodeFile(intent.getStringExtra(Constants.Action.DATA.THUMBNAIL_PATH)));
 
-        et = (EditText) findViewById(R.id.picture_description);
+        et = findViewById(R.id.picture_description);
         et.setTypeface(FacebookUtils.Typefaces.get(this, "fonts/Roboto-Regular.ttf"));
 
-        TextView tag = (TextView) findViewById(R.id.picture_post_tag);
+        TextView tag = findViewById(R.id.picture_post_tag);
         tag.setText(mTag);
         tag.setTypeface(FacebookUtils.Typefaces.get(this, "fonts/Roboto-Light.ttf"));
     }

@@ -91,7 +91,7 @@ public class PostVideoActivity extends Activity {
         int layout_width = dm.widthPixels;
         int layout_height = dm.heightPixels;
 
-        RelativeLayout post_video_layout = (RelativeLayout) findViewById(R.id.post_video_layout);
+        RelativeLayout post_video_layout = findViewById(R.id.post_video_layout);
         RelativeLayout.LayoutParams postParams = (RelativeLayout.LayoutParams) post_video_layout
                 .getLayoutParams();
         postParams.setMargins(Math.round(layout_width * 0.03f),
@@ -99,9 +99,9 @@ public class PostVideoActivity extends Activity {
                 Math.round(layout_width * 0.03f), 0);
         post_video_layout.setLayoutParams(postParams);
 
-        RelativeLayout info_content = (RelativeLayout) findViewById(R.id.info_content);
+        RelativeLayout info_content = findViewById(R.id.info_content);
 
-        et = (EditText) info_content.findViewById(R.id.video_description);
+        et = info_content.findViewById(R.id.video_description);
         RelativeLayout.LayoutParams messageParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -112,7 +112,7 @@ public class PostVideoActivity extends Activity {
                 "fonts/Roboto-Regular.ttf"));
         et.setLayoutParams(messageParams);
 
-        TextView tag = (TextView) info_content
+        TextView tag = info_content
                 .findViewById(R.id.video_post_tag);
         RelativeLayout.LayoutParams tagParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -128,14 +128,14 @@ public class PostVideoActivity extends Activity {
                 "fonts/Roboto-Light.ttf"));
         tag.setLayoutParams(tagParams);
 
-        RelativeLayout video_content = (RelativeLayout) findViewById(R.id.video_content);
+        RelativeLayout video_content = findViewById(R.id.video_content);
         RelativeLayout.LayoutParams videoParams = (RelativeLayout.LayoutParams) video_content
                 .getLayoutParams();
         videoParams.setMargins(0, Math.round(layout_height * 0.04f), 0,
                 Math.round(layout_height * 0.04f));
         video_content.setLayoutParams(videoParams);
 
-        ImageView thumbnail = (ImageView) video_content
+        ImageView thumbnail = video_content
                 .findViewById(R.id.video_thumbnail);
         final Bitmap bitmap;
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -146,7 +146,7 @@ public class PostVideoActivity extends Activity {
         bitmap = BitmapFactory.decodeFile(mThumbnailUrl, options);
         thumbnail.setImageBitmap(bitmap);
 
-        ImageButton playButton = (ImageButton) video_content
+        ImageButton playButton = video_content
                 .findViewById(R.id.play_button);
         playButton.setVisibility(View.VISIBLE);
         playButton.setOnClickListener(new View.OnClickListener() {

@@ -47,16 +47,14 @@ public class AppUtils {
             }
             try {
                 final PackageManager pm = context.getPackageManager();
-                ApplicationInfo appinfo = null;
                 // The process name is used as a package name here. A process whose name differs
                 // from its package throws NameNotFoundException, is logged, and the loop moves on.
-                appinfo = pm.getApplicationInfo(appProcess.processName,
+                ApplicationInfo appinfo = pm.getApplicationInfo(appProcess.processName,
                         PackageManager.GET_META_DATA);
                 if (appinfo == null || appinfo.packageName == null) {
                     continue;
                 }
-                PackageInfo packageinfo = null;
-                packageinfo = pm.getPackageInfo(appinfo.packageName,
+                PackageInfo packageinfo = pm.getPackageInfo(appinfo.packageName,
                         PackageManager.GET_SIGNATURES);
                 if (packageinfo == null) {
                     continue;

@@ -201,11 +201,9 @@ public class SharedPrefUtils {
         }
         
         public static String getExpire(Context context, String sns) {
-            String expire = "";
             SharedPreferences spf = context.getSharedPreferences(
                     LABEL, Context.MODE_PRIVATE);
-            expire = spf.getString(sns + EXPIRE, "");
-            return expire;
+            return spf.getString(sns + EXPIRE, "");
         }
 
         /**
@@ -221,14 +219,12 @@ public class SharedPrefUtils {
 
         public static String getSecret(final Context context, final String sns) {
             SharedPreferences spf = context.getSharedPreferences(LABEL, Context.MODE_PRIVATE);
-            String secret = spf.getString(sns + SECRET, "");
-            return secret;
+            return spf.getString(sns + SECRET, "");
         }
 
         public static String getToken(final Context context, final String sns) {
             SharedPreferences spf = context.getSharedPreferences(LABEL, Context.MODE_PRIVATE);
-            String token = spf.getString(sns + TOKEN, "");
-            return token;
+            return spf.getString(sns + TOKEN, "");
         }
 
         public static String getUserID(final Context context, final String sns) {
@@ -256,8 +252,7 @@ public class SharedPrefUtils {
         
         public static String getAppID(Context context) {
             SharedPreferences spf = context.getSharedPreferences(LABEL, Context.MODE_PRIVATE);
-            String appid = spf.getString(APP + APP_ID, "");
-            return appid;
+            return spf.getString(APP + APP_ID, "");
         }
 
         public static String getName(final Context context, final String sns) {
@@ -289,8 +284,7 @@ public class SharedPrefUtils {
             SharedPreferences spf = context.getSharedPreferences(LABEL, Context.MODE_PRIVATE);
             // Returns an empty set when nothing was recorded. Copy the result before changing it,
             // because the framework may return its own cached instance.
-            Set<String> accountLists = spf.getStringSet(TYPES, new HashSet<String>());
-            return accountLists;
+            return spf.getStringSet(TYPES, new HashSet<String>());
 
         }
     }

@@ -120,9 +120,8 @@ public class TimeDataTransfer {
     
     public static Date parserPlurkTimeStampForBirthday(String stringTime) {
     	LogUtils.v(TAG, "parserPlurkTimeStampForBirthday " + stringTime);
-        String temp = stringTime;
         try {
-            return new Date(temp + " UTC");
+            return new Date(stringTime + " UTC");
         } catch (Exception e) {
         	 // Unlike the Facebook birthday parser, bad input falls back to the current time.
         	 return new Date();
@@ -130,7 +129,7 @@ public class TimeDataTransfer {
     }
     
     public static Date parserRenrenTimeStamp(long milliseconds) {
-        return new java.util.Date(milliseconds);
+        return new Date(milliseconds);
     }
     
     public static long parserRenrenTimeStampToMil(long milliseconds) {
@@ -139,9 +138,8 @@ public class TimeDataTransfer {
     
     public static Date parserRenrenTimeStampForBirthday(String stringTime) {
     	LogUtils.v(TAG, "parserRenrenTimeStampForBirthday " + stringTime);
-        String temp = stringTime;
         try {
-            return new Date(temp + " UTC");
+            return new Date(stringTime + " UTC");
         } catch (Exception e) {
         	 return new Date();
         }
